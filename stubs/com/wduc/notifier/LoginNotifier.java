@@ -1,0 +1,10 @@
+// Stand-in for the channel SDK's LoginNotifier (com.wduc): the SDK's answers reach the game through it.
+package com.wduc.notifier;
+
+import com.wduc.entity.UserInfo;
+
+public interface LoginNotifier {
+    void onSuccess(UserInfo userInfo);
+    void onCancel();
+    void onFailed(String error, String exception);
+}
